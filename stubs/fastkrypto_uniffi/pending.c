@@ -37,19 +37,6 @@ PENDING(RustBuffer, seal_ibe_decrypt, RustBuffer a, RustBuffer b, RustBuffer c, 
 PENDING(RustBuffer, seal_ibe_encrypt, RustBuffer a, RustBuffer b, RustBuffer c, RustBuffer d, RustBuffer e, uint32_t f, RustBuffer g)
 PENDING(int8_t, seal_verify_pop, RustBuffer a, RustBuffer b, RustBuffer c)
 PENDING(int8_t, seal_verify_user_secret_key, RustBuffer a, RustBuffer b, RustBuffer c)
-PENDING(RustBuffer, secp256k1_public_key_from_private, RustBuffer a)
-PENDING(RustBuffer, secp256k1_recover_public_key, RustBuffer a, RustBuffer b)
-PENDING(RustBuffer, secp256k1_sign, RustBuffer a, RustBuffer b)
-PENDING(RustBuffer, secp256k1_sign_recoverable, RustBuffer a, RustBuffer b)
-PENDING(int8_t, secp256k1_verify, RustBuffer a, RustBuffer b, RustBuffer c)
-PENDING(RustBuffer, secp256r1_normalize_public_key, RustBuffer a, int8_t b)
-PENDING(RustBuffer, secp256r1_public_key_from_private, RustBuffer a)
-PENDING(RustBuffer, secp256r1_recover_public_key, RustBuffer a, RustBuffer b)
-PENDING(RustBuffer, secp256r1_sign, RustBuffer a, RustBuffer b)
-PENDING(RustBuffer, secp256r1_sign_recoverable, RustBuffer a, RustBuffer b)
-PENDING(RustBuffer, secp256r1_sign_sha3_256, RustBuffer a, RustBuffer b)
-PENDING(int8_t, secp256r1_verify, RustBuffer a, RustBuffer b, RustBuffer c)
-PENDING(int8_t, secp256r1_verify_sha3_256, RustBuffer a, RustBuffer b, RustBuffer c)
 PENDING(RustBuffer, twisted_ed25519_private_key_from_signature, RustBuffer a)
 PENDING(RustBuffer, twisted_ed25519_public_key_from_private, RustBuffer a)
 PENDING(RustBuffer, twisted_elgamal_combine, RustBuffer a, RustBuffer b, RustBuffer c, RustBuffer d, int8_t e)
@@ -57,6 +44,4 @@ PENDING(uint64_t, twisted_elgamal_decrypt, RustBuffer a, RustBuffer b, RustBuffe
 PENDING(RustBuffer, twisted_elgamal_encrypt, RustBuffer a, uint64_t b, RustBuffer c)
 PENDING(RustBuffer, twisted_elgamal_encrypt_zero_randomness, uint64_t a)
 
-EXPORT RustBuffer FN(secp256k1_generate_keypair)(RustCallStatus *st) { return panic_msg(st, "not implemented"); }
-EXPORT RustBuffer FN(secp256r1_generate_keypair)(RustCallStatus *st) { return panic_msg(st, "not implemented"); }
 EXPORT RustBuffer FN(twisted_ed25519_generate_keypair)(RustCallStatus *st) { return panic_msg(st, "not implemented"); }
