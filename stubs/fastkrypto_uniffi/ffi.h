@@ -104,5 +104,20 @@ RustBuffer panic_msg(RustCallStatus *st, const char *msg);
 void sha3_256(const uint8_t *data, size_t n, uint8_t out[32]);
 void hmac_sha3_256(const uint8_t *key, size_t key_len, const uint8_t *data, size_t n, uint8_t out[32]);
 void ed25519_public_key(const uint8_t seed[32], uint8_t pk[32]);
+/* AES-256-GCM: encrypt gives ciphertext || 16-byte tag; decrypt takes that and returns 0 on a bad tag. */
+int aes_gcm(int encrypt, const uint8_t key[32], const uint8_t *nonce, size_t nonce_len, const uint8_t *in,
+            size_t n, const uint8_t *aad, size_t aad_len, uint8_t *out);
+
+/*
+ * The STAND-IN pairing group of Seal and BN254: G1, G2 and GT are each the scalars mod l
+ * (ristretto255's group order) under addition, an element its canonical scalar, 32 bytes little
+ * endian, and the pairing e(a, b) = a * b.
+ */
+void group_generator(const char *label, uint8_t out[32]);
+void hash_to_g1(const uint8_t *m, size_t n, uint8_t out[32]);
+/* An element argument: 0, with the error set, unless it is 32 bytes and canonical. */
+int group_element(Bytes b, RustCallStatus *st);
+int scalar_is_canonical(const uint8_t s[32]);
+int scalar_is_zero(const uint8_t s[32]);
 
 #endif
