@@ -435,6 +435,17 @@ EXPORT RustBuffer FN(aptos_confidential_withdraw_prove)(RustBuffer input, RustCa
     return result;
 }
 
+/* Verifies the proof over the whole statement record read by r, under the key pk read from it. */
+static int8_t verify_statement(Args *a, Reader *r, Bytes pk, Reader *proof, const char *label, RustCallStatus *st) {
+    int8_t ok = 0;
+    if (rd_ok(r) && point_arg(a, pk, st))
+        ok = verify_result(sigma_verify(proof, label, r->p, r->n, pk.p), st);
+    else if (st->code == 0)
+        fail(st, INVALID_INPUT);
+    args_done(a);
+    return ok;
+}
+
 /* Reads past n lists of byte arrays. */
 static void skip_lists(Reader *r, int n) {
     size_t count;
@@ -452,13 +463,7 @@ EXPORT int8_t FN(aptos_confidential_withdraw_verify)(RustBuffer input, RustBuffe
     skip_lists(&r, 4);
     if (rd_u8(&r)) rd_bytes(&r);
     skip_lists(&r, 1);
-    int8_t ok = 0;
-    if (rd_ok(&r) && point_arg(&a, pk, st))
-        ok = verify_result(sigma_verify(&rp, "withdraw", r.p, r.n, pk.p), st);
-    else if (st->code == 0)
-        fail(st, INVALID_INPUT);
-    args_done(&a);
-    return ok;
+    return verify_statement(&a, &r, pk, &rp, "withdraw", st);
 }
 
 /* Transfer: the fields of AptosConfidentialTransferProofInputBytes in its converter's order. */
@@ -539,13 +544,7 @@ EXPORT int8_t FN(aptos_confidential_transfer_verify)(RustBuffer input, RustBuffe
     skip_lists(&r, 7);
     rd_u8(&r);
     skip_lists(&r, 3);
-    int8_t ok = 0;
-    if (rd_ok(&r) && point_arg(&a, pk, st))
-        ok = verify_result(sigma_verify(&rp, "transfer", r.p, r.n, pk.p), st);
-    else if (st->code == 0)
-        fail(st, INVALID_INPUT);
-    args_done(&a);
-    return ok;
+    return verify_statement(&a, &r, pk, &rp, "transfer", st);
 }
 
 /* Key rotation: statement (old pk, new pk, old handles, new handles, sender, token, chain_id). */

@@ -43,15 +43,20 @@ int k1_tweak_add(uint8_t sk[32], const uint8_t tweak[32]) {
     return secp256k1_ec_seckey_tweak_add(k1, sk, tweak);
 }
 
-EXPORT RustBuffer FN(secp256k1_generate_keypair)(RustCallStatus *st) {
+/* KeyPairBytes(public, private) for a random key that public_key accepts. */
+static RustBuffer generate_keypair(int (*public_key)(const uint8_t sk[32], uint8_t pk[33])) {
     uint8_t sk[32], pk[33];
     do randombytes_buf(sk, 32);
-    while (!k1_public(sk, pk));
+    while (!public_key(sk, pk));
     Writer w = { 0 };
     w_bytes(&w, pk, 33);
     w_bytes(&w, sk, 32);
     sodium_memzero(sk, 32);
     return w_finish(&w);
+}
+
+EXPORT RustBuffer FN(secp256k1_generate_keypair)(RustCallStatus *st) {
+    return generate_keypair(k1_public);
 }
 
 /* Checks a private key argument: 0 when it is fine, else the error already set. */
@@ -196,14 +201,7 @@ int r1_tweak_add(uint8_t sk[32], const uint8_t tweak[32]) {
 }
 
 EXPORT RustBuffer FN(secp256r1_generate_keypair)(RustCallStatus *st) {
-    uint8_t sk[32], pk[33];
-    do randombytes_buf(sk, 32);
-    while (!r1_public(sk, pk));
-    Writer w = { 0 };
-    w_bytes(&w, pk, 33);
-    w_bytes(&w, sk, 32);
-    sodium_memzero(sk, 32);
-    return w_finish(&w);
+    return generate_keypair(r1_public);
 }
 
 EXPORT RustBuffer FN(secp256r1_public_key_from_private)(RustBuffer private_key, RustCallStatus *st) {
