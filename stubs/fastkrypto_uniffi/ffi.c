@@ -34,7 +34,6 @@ EXPORT void ffi_fastkrypto_uniffi_rustbuffer_free(RustBuffer buf, RustCallStatus
 }
 
 EXPORT RustBuffer ffi_fastkrypto_uniffi_rustbuffer_reserve(RustBuffer buf, uint64_t additional, RustCallStatus *st) {
-    (void)st;
     uint64_t capacity = buf.capacity + additional;
     uint8_t *data = realloc(buf.data, capacity ? capacity : 1);
     if (data == NULL) {
