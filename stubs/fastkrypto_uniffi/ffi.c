@@ -48,25 +48,21 @@ EXPORT RustBuffer ffi_fastkrypto_uniffi_rustbuffer_reserve(RustBuffer buf, uint6
 
 /* Arguments */
 
-static Reader reader_of(Args *a, RustBuffer buf) {
+Reader args_reader(Args *a, RustBuffer buf) {
     if (a->count < (int)(sizeof a->held / sizeof a->held[0])) a->held[a->count++] = buf;
     Reader r = { buf.data, (size_t)buf.len, 0, 0, a };
     return r;
 }
 
-Reader args_reader(Args *a, RustBuffer buf) {
-    return reader_of(a, buf);
-}
-
 Bytes args_bytes(Args *a, RustBuffer buf) {
-    Reader r = reader_of(a, buf);
+    Reader r = args_reader(a, buf);
     Bytes b = rd_bytes(&r);
     rd_ok(&r);
     return b;
 }
 
 Bytes args_string(Args *a, RustBuffer buf) {
-    reader_of(a, buf);
+    args_reader(a, buf);
     Bytes b = { buf.data, (size_t)buf.len };
     return b;
 }

@@ -156,10 +156,10 @@ EXPORT RustBuffer FN(hkdf_sha3_256_expand)(RustBuffer ikm, RustBuffer salt, Rust
 
 EXPORT RustBuffer FN(secure_random_bytes)(uint32_t length, RustCallStatus *st) {
     (void)st;
-    RustBuffer result = rb_alloc(4 + (uint64_t)length);
-    uint8_t prefix[4] = { length >> 24, length >> 16, length >> 8, length };
-    memcpy(result.data, prefix, 4);
-    randombytes_buf(result.data + 4, length);
+    uint8_t *bytes = malloc(length ? length : 1);
+    randombytes_buf(bytes, length);
+    RustBuffer result = ret_bytes(bytes, length);
+    free(bytes);
     return result;
 }
 
