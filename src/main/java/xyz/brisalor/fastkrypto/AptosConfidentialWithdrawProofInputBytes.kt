@@ -72,7 +72,7 @@ data class AptosConfidentialWithdrawProofInputBytes(
     }
 
     override fun toString(): String {
-        return "AptosConfidentialWithdrawProofInputBytes(privateKey=" + privateKey.contentToString() +
+        return "AptosConfidentialWithdrawProofInputBytes(privateKey=<redacted>" +
             ", senderAddress=" + senderAddress.contentToString() +
             ", tokenAddress=" + tokenAddress.contentToString() +
             ", chainId=" + chainId +

@@ -80,6 +80,7 @@ class ConfidentialTest {
         assertThrows<FastCryptoFfiException.InvalidInput> { aptosConfidentialWithdrawProve(input.copy(newAmountChunks = listOf(71uL))) }
         assertThrows<FastCryptoFfiException.InvalidInput> { aptosConfidentialWithdrawProve(input.copy(newAuditorHandles = listOf(new.handle))) }
         assertThrows<FastCryptoFfiException.InvalidInput> { aptosConfidentialWithdrawProve(input.copy(newRandomness = emptyList())) }
+        assertFalse(input.toString().contains(sk.contentToString()))
     }
 
     @Test
