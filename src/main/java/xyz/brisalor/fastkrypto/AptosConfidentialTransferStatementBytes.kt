@@ -2,23 +2,23 @@ package xyz.brisalor.fastkrypto
 
 @OptIn(kotlin.ExperimentalUnsignedTypes::class) 
 public data class AptosConfidentialTransferStatementBytes (
-    var senderAddress: Data32,
-    var recipientAddress: Data32,
-    var tokenAddress: Data32,
+    var senderAddress: ByteArray,
+    var recipientAddress: ByteArray,
+    var tokenAddress: ByteArray,
     var chainId: kotlin.UByte,
-    var senderPublicKey: Data32,
-    var recipientPublicKey: Data32,
-    var oldCommitments: List<Data32>,
-    var oldHandles: List<Data32>,
-    var newCommitments: List<Data32>,
-    var newHandles: List<Data32>,
-    var transferCommitments: List<Data32>,
-    var transferSenderHandles: List<Data32>,
-    var transferRecipientHandles: List<Data32>,
+    var senderPublicKey: ByteArray,
+    var recipientPublicKey: ByteArray,
+    var oldCommitments: List<ByteArray>,
+    var oldHandles: List<ByteArray>,
+    var newCommitments: List<ByteArray>,
+    var newHandles: List<ByteArray>,
+    var transferCommitments: List<ByteArray>,
+    var transferSenderHandles: List<ByteArray>,
+    var transferRecipientHandles: List<ByteArray>,
     var hasEffectiveAuditor: Boolean,
-    var auditorPublicKeys: List<Data32>,
-    var effectiveNewBalanceHandles: List<Data32>,
-    var auditorTransferHandles: List<Data32>
+    var auditorPublicKeys: List<ByteArray>,
+    var effectiveNewBalanceHandles: List<ByteArray>,
+    var auditorTransferHandles: List<ByteArray>
 ) {
     // Byte arrays are compared by content; lists use their own equality.
     override fun equals(other: Any?): Boolean {
