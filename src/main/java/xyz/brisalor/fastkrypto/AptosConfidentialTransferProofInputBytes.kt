@@ -1,8 +1,5 @@
 package xyz.brisalor.fastkrypto
 
-import kotlin.ULong
-import kotlin.UByte
-
 /**
  * Data class to pass raw byte inputs down to the FFI layer.
  */

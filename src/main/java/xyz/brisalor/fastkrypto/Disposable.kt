@@ -1,7 +1,5 @@
 package xyz.brisalor.fastkrypto
 
-import java.util.ArrayList
-
 /**
  * Interface for objects that must be explicitly released.
  */

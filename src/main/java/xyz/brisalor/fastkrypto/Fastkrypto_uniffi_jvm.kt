@@ -2,7 +2,6 @@ package xyz.brisalor.fastkrypto
 
 import com.sun.jna.Pointer
 
-@Suppress("UNUSED_PARAMETER")
 val NullPointer: Pointer? = com.sun.jna.Pointer.NULL
 
 /**
@@ -22,10 +21,10 @@ fun Long.toPointer(): Pointer = Pointer(this)
  * Only the pointer, length and capacity are copied, not the bytes. Afterwards this struct and the
  * source point at the same native allocation, so they must not both be treated as owning it.
  */
-internal fun RustBufferStruct.setValue(array: RustBufferStruct.ByValue) {
-    data = array.data
-    len = array.len
-    capacity = array.capacity
+internal fun RustBufferStruct.setValue(value: RustBufferStruct.ByValue) {
+    data = value.data
+    len = value.len
+    capacity = value.capacity
 }
 
 internal fun RustBufferStruct.asByteBuffer(): ByteBuffer? {

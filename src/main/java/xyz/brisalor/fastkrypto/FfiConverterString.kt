@@ -1,6 +1,6 @@
 package xyz.brisalor.fastkrypto
 
-public object FfiConverterString: xyz.brisalor.fastkrypto.FfiConverter<String, RustBufferStruct.ByValue> {
+public object FfiConverterString: FfiConverter<String, RustBufferStruct.ByValue> {
     // Note: we don't inherit from FfiConverterRustBuffer, because we use a
     // special encoding when lowering/lifting.  We can use `RustBuffer.len` to
     // store our length and avoid writing it out to the buffer.
