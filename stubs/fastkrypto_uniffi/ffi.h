@@ -119,5 +119,7 @@ void hash_to_g1(const uint8_t *m, size_t n, uint8_t out[32]);
 int group_element(Bytes b, RustCallStatus *st);
 int scalar_is_canonical(const uint8_t s[32]);
 int scalar_is_zero(const uint8_t s[32]);
+/* A random scalar that is not zero. */
+void random_scalar(uint8_t out[32]);
 
 #endif

@@ -167,13 +167,12 @@ EXPORT RustBuffer FN(secure_random_bytes)(uint32_t length, RustCallStatus *st) {
 
 EXPORT RustBuffer FN(ed25519_generate_keypair)(RustCallStatus *st) {
     (void)st;
-    uint8_t seed[32], pk[32], sk[64];
+    uint8_t seed[32], pk[32];
     randombytes_buf(seed, 32);
-    crypto_sign_seed_keypair(pk, sk, seed);
+    ed25519_public_key(seed, pk);
     Writer w = { 0 };
     w_bytes(&w, pk, 32);
     w_bytes(&w, seed, 32);
-    sodium_memzero(sk, sizeof sk);
     return w_finish(&w);
 }
 

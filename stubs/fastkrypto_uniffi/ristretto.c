@@ -41,11 +41,6 @@ static void scalar_u64(uint8_t out[32], uint64_t v) {
     for (int i = 0; i < 8; i++) out[i] = (uint8_t)(v >> (8 * i));
 }
 
-static void random_scalar(uint8_t out[32]) {
-    do crypto_core_ristretto255_scalar_random(out);
-    while (scalar_is_zero(out));
-}
-
 /* a*G + r*H */
 static void commit(uint8_t out[32], const uint8_t a[32], const uint8_t r[32]) {
     uint8_t left[32], right[32];

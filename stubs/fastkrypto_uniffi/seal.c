@@ -119,6 +119,11 @@ int scalar_is_zero(const uint8_t s[32]) {
     return sodium_is_zero(s, 32);
 }
 
+void random_scalar(uint8_t out[32]) {
+    do crypto_core_ristretto255_scalar_random(out);
+    while (scalar_is_zero(out));
+}
+
 int group_element(Bytes b, RustCallStatus *st) {
     if (b.n != 32) fail_len(st, INPUT_LENGTH_WRONG, 32);
     else if (!scalar_is_canonical(b.p)) fail(st, INVALID_INPUT);
@@ -247,8 +252,7 @@ EXPORT RustBuffer FN(seal_ibe_encrypt)(RustBuffer public_keys, RustBuffer id, Ru
         }
     }
     uint8_t r[32], g2[32], nonce[32], h[32], rh[32], gt[32], pad[32], encrypted[32];
-    do crypto_core_ristretto255_scalar_random(r);
-    while (scalar_is_zero(r));
+    random_scalar(r);
     group_generator("G2", g2);
     crypto_core_ristretto255_scalar_mul(nonce, r, g2);
     hash_to_g1(identity.p, identity.n, h);
