@@ -285,7 +285,7 @@ EXPORT RustBuffer FN(secp256r1_sign_recoverable)(RustBuffer private_key, RustBuf
     return r1_sign(private_key, message, st, EVP_sha256(), 1);
 }
 
-/* r and s of a signature, each in [1, n); NULL otherwise. */
+/* Reads r and s of a signature (the caller frees both); 1 when each is in [1, n). */
 static int r1_parse_signature(const uint8_t *sig, BIGNUM **r, BIGNUM **s) {
     *r = r1_scalar(sig);
     *s = r1_scalar(sig + 32);
